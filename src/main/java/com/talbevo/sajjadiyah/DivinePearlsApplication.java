@@ -1,10 +1,10 @@
 package com.talbevo.sajjadiyah;
 
-import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public class DivinePearlsApplication extends Activity {
+public class DivinePearlsApplication extends Application {
 
 	private static final String TAG = "DivinePearlsApplication";
 	
