@@ -116,6 +116,7 @@ public class SubMenuScreenActivity extends BaseActivity implements
                             favouritesInfo = favouritesManager.getFavouritesById(listTempSubMenu.get(0).getListSubMenu().get(index).getIdSub());
                             if (favouritesInfo != null) {
                                 favouritesInfo = new FavouritesInfo();
+                                favouritesInfo.setId(listTempSubMenu.get(0).getListSubMenu().get(index).getIdSub());
                                 favouritesInfo.setName(listTempSubMenu.get(0).getListSubMenu().get(index).getName());
                                 favouritesInfo.setDescription(listTempSubMenu.get(0).getListSubMenu().get(index).getDescription());
                                 favouritesInfo.setIsArabic(listTempSubMenu.get(0).getListSubMenu().get(index).getIsArabic());
