@@ -17,10 +17,13 @@ import com.talbevo.sajjadiyah.R;
 import com.talbevo.sajjadiyah.adapter.SubMenuScreenAdapter;
 import com.talbevo.sajjadiyah.database.FavouritesManager;
 import com.talbevo.sajjadiyah.info.GlobalValue;
+import com.talbevo.sajjadiyah.json.util.ParserUtility;
 import com.talbevo.sajjadiyah.object.AllDataInfo;
 import com.talbevo.sajjadiyah.object.FavouritesInfo;
 import com.talbevo.sajjadiyah.object.SubMenuScreenInfo;
 import com.talbevo.sajjadiyah.utility.FileUtility;
+
+import org.json.JSONException;
 
 import java.util.ArrayList;
 
@@ -57,7 +60,7 @@ public class SearchScreenActivity extends BaseActivity implements
 			searchKey = b.getString("searchKey");
 		}
 		// initUI must run before onSearch, which sets the adapter on the list view. onSearch also
-		// needs listSubMenu and listFavourites from initData.
+		// needs listSubMenu and favouritesManager from initData.
 		initUI();
 		initData();
 		onSearch(searchKey);
@@ -76,9 +79,12 @@ public class SearchScreenActivity extends BaseActivity implements
 					"BT_config.txt");
 		}
 
-		// This is the shared list, not a copy, so flags set by onSearch also appear to other
-		// screens that read GlobalValue.listSubMenuScreen.
-		listSubMenu = GlobalValue.listSubMenuScreen;
+		// Built from the whole config, as SplashActivity does, so every search covers all rows.
+		try {
+			listSubMenu = ParserUtility.parserSubMenuScreenResponse(GlobalValue.data);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		favouritesManager = new FavouritesManager(self);
 		listFavourites = favouritesManager.getAllFavourites();
 	}
@@ -126,8 +132,7 @@ public class SearchScreenActivity extends BaseActivity implements
 										.getIdSub());
 								b.putString("position", String.valueOf(0));
 								// Replaces the shared sub menu list with the search results before
-								// opening the page, so later readers of
-								// GlobalValue.listSubMenuScreen see only the results.
+								// opening the page.
 								GlobalValue.listSubMenuScreen = arrSearch;
 								b.putString("name", arrSearch.get(position)
 										.getName());
@@ -170,6 +175,7 @@ public class SearchScreenActivity extends BaseActivity implements
 	 * A null key throws.
 	 */
 	private void onSearch(String key) {
+		listFavourites = favouritesManager.getAllFavourites();
 		arrSearch = new ArrayList<SubMenuScreenInfo>();
 		boolean hasData = false;
 		for (SubMenuScreenInfo itemSub : listSubMenu) {
@@ -188,8 +194,7 @@ public class SearchScreenActivity extends BaseActivity implements
 				}
 				if (!isExits) {
 					// The favourite flag is reset, then set again only if the id matches a
-					// favourite loaded in initData. Favourites added later are not included until
-					// initData runs again.
+					// stored favourite.
 					itemSub.setIsFavourites(false);
 					for (FavouritesInfo itemFavourites : listFavourites) {
 						if (itemSub.getIdSub().equalsIgnoreCase(

@@ -93,6 +93,9 @@ public class SubMenuScreenActivity extends BaseActivity implements
                 listFavourites = favouritesManager.getAllFavourites();
                 // Saved favourites are flagged on the rows before the adapter is built, so the
                 // first draw already shows their state. Rows are matched by comparing sub ids.
+                for (SubMenuScreenInfo itemListSub : listTempSubMenu.get(0).getListSubMenu()) {
+                    itemListSub.setIsFavourites(false);
+                }
                 for (FavouritesInfo itemFavourites : listFavourites) {
                     for (SubMenuScreenInfo itemListSub : listTempSubMenu.get(0).getListSubMenu()) {
                         if (itemListSub.getIdSub().equals(itemFavourites.getId())) {

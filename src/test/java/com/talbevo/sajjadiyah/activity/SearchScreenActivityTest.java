@@ -2,6 +2,7 @@ package com.talbevo.sajjadiyah.activity;
 
 import static com.talbevo.sajjadiyah.AppRun.next;
 import static com.talbevo.sajjadiyah.AppRun.open;
+import static com.talbevo.sajjadiyah.AppRun.openSubMenu;
 import static com.talbevo.sajjadiyah.AppRun.row;
 import static com.talbevo.sajjadiyah.AppRun.startApp;
 import static com.talbevo.sajjadiyah.AppRun.tapRow;
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,6 +79,25 @@ public class SearchScreenActivityTest {
 	}
 
 	@Test
+	public void searchAfterPagesWereOpenedStillCoversEveryRow() {
+		MainActivity main = startApp().get();
+		tapRow((ListView) main.findViewById(R.id.lsvMainScreen), 1);
+		SubMenuScreenActivity evening = openSubMenu(main);
+		tapRow((ListView) evening.findViewById(R.id.lsvSubMenuScreen), 0);
+		next(evening);
+		TextView keyword = (TextView) main.findViewById(R.id.txtSearchKeyword);
+		keyword.setText("dusk");
+		main.findViewById(R.id.btnSearhNormal).performClick();
+		SearchScreenActivity dusk = open(main, SearchScreenActivity.class);
+		tapRow((ListView) dusk.findViewById(R.id.lsvSubMenuScreen), 0);
+		next(dusk);
+
+		keyword.setText("reading");
+		main.findViewById(R.id.btnSearhNormal).performClick();
+		assertEquals(6, names(open(main, SearchScreenActivity.class)).size());
+	}
+
+	@Test
 	public void searchScreenSearchesAgainSaysNoDataStarsAndClears() {
 		MainActivity main = startApp().get();
 		((TextView) main.findViewById(R.id.txtSearchKeyword)).setText("nothing like this");
@@ -96,6 +117,8 @@ public class SearchScreenActivityTest {
 		row(list, 0).findViewById(R.id.imgFavourites).performClick();
 		FavouritesManager favourites = new FavouritesManager(search);
 		assertNotNull(favourites.getFavouritesById("Page_Dawn"));
+		pressEnter(search, keyword);
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.imgFavouritesActive).getVisibility());
 		row(list, 0).findViewById(R.id.imgFavouritesActive).performClick();
 		assertNull(favourites.getFavouritesById("Page_Dawn"));
 

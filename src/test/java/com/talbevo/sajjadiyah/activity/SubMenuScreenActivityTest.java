@@ -1,6 +1,7 @@
 package com.talbevo.sajjadiyah.activity;
 
 import static com.talbevo.sajjadiyah.AppRun.next;
+import static com.talbevo.sajjadiyah.AppRun.open;
 import static com.talbevo.sajjadiyah.AppRun.openSubMenu;
 import static com.talbevo.sajjadiyah.AppRun.row;
 import static com.talbevo.sajjadiyah.AppRun.startApp;
@@ -91,5 +92,21 @@ public class SubMenuScreenActivityTest {
 		row(rows(subMenu), 0).findViewById(R.id.imgFavourites).performClick();
 		assertEquals("Dusk Reading", favourites.getFavouritesById("Page_Dusk").getName());
 		assertEquals(1, favourites.getAllFavourites().size());
+	}
+
+	@Test
+	public void favouriteRemovedInSearchShowsUnstarredWhenItsMenuOpensAgain() {
+		MainActivity main = startApp().get();
+		ListView home = (ListView) main.findViewById(R.id.lsvMainScreen);
+		tapRow(home, 1);
+		row(rows(openSubMenu(main)), 0).findViewById(R.id.imgFavourites).performClick();
+		((TextView) main.findViewById(R.id.txtSearchKeyword)).setText("dusk");
+		main.findViewById(R.id.btnSearhNormal).performClick();
+		SearchScreenActivity search = open(main, SearchScreenActivity.class);
+		row((ListView) search.findViewById(R.id.lsvSubMenuScreen), 0).findViewById(R.id.imgFavouritesActive).performClick();
+		assertNull(new FavouritesManager(search).getFavouritesById("Page_Dusk"));
+
+		tapRow(home, 1);
+		assertEquals(View.VISIBLE, row(rows(openSubMenu(main)), 0).findViewById(R.id.imgFavourites).getVisibility());
 	}
 }
