@@ -86,7 +86,6 @@ public class SearchScreenActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		favouritesManager = new FavouritesManager(self);
-		listFavourites = favouritesManager.getAllFavourites();
 	}
 
 	private void initUI() {
@@ -262,8 +261,7 @@ public class SearchScreenActivity extends BaseActivity implements
 
 		case R.id.btnDeleteSearch:
 			txtSearchKeyword.setText("");
-			// Only reloads the data and favourites. The list shown is not changed until the next
-			// search.
+			// Only reloads the data. The list shown is not changed until the next search.
 			initData();
 			break;
 
