@@ -126,6 +126,12 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
 	 * false branches.
 	 */
 	private boolean ringPhone = false;
+	/**
+	 * Set when a call paused the player, so that only such a player restarts when the line goes
+	 * idle.
+	 */
+	private boolean pausedByCall = false;
+	private PhoneStateListener phoneStateListener;
     /**
      * This field is never read in the shown code.
      */
@@ -173,6 +179,17 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
+    protected void onDestroy() {
+        // A screen left without back, as on rotation, stops its audio and call listener here.
+        killMediaPlayer();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         int[] position = {
@@ -213,8 +230,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
         listFavourites = favouritesManager.getAllFavourites();
         imgPlay = (ImageView) findViewById(R.id.imgPlay);
         imgStart = (ImageView) findViewById(R.id.imgStart);
-        // Registers the call-state listener once for each onCreate. Nothing in the shown code
-        // unregisters it.
+        // Registers the call-state listener once for each onCreate. onDestroy unregisters it.
         checkCall();
 
     }
@@ -456,8 +472,8 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                                     	playAudio(path+item.getOnlineAudio().toString().substring(nameMusic, item.getOnlineAudio().toString().length()));
 									}else{
 										DialogUtility.alert(self, R.string.alert_play_online);
-										// playAudio calls prepare() synchronously, so a remote URL
-										// blocks the UI thread until buffering completes.
+										// playAudio prepares in the background, so a remote URL
+										// does not hold up the UI thread while it buffers.
 										playAudio(item.getOnlineAudio().toString());
 									}
                                     imgStart.setVisibility(View.GONE);
@@ -480,12 +496,12 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     }
     
     /**
-     * Pauses playback while the phone rings or a call is active. The player restarts when the line
-     * goes idle.
+     * Pauses playback while the phone rings or a call is active. A player that the call paused
+     * restarts when the line goes idle.
      */
     private void checkCall() {
     	
-    	PhoneStateListener phoneStateListener = new PhoneStateListener() {
+    	phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -493,10 +509,11 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                     	if (mp != null) {
                     		if (mp.isPlaying()) {
     							mp.pause();
+    							pausedByCall = true;
     						}
     					}
-                        // This leaves ringPhone false, so the idle branch below always resumes.
-                        // That includes players the user had paused by hand.
+                        // This leaves ringPhone false, so the idle branch below resumes a player
+                        // that the call paused, and not one the user had paused by hand.
                         ringPhone = false;
                     }
                 } else if (state == TelephonyManager.CALL_STATE_IDLE) {
@@ -508,15 +525,17 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     					}
                     } else {
                     	if (mp != null) {
-                    		if (!mp.isPlaying()) {
+                    		if (pausedByCall && !mp.isPlaying()) {
                     			mp.start();
 							}
     					}
+                    	pausedByCall = false;
                     }
                 } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                     if (mp != null) {
                 		if (mp.isPlaying()) {
                 			mp.pause();
+                			pausedByCall = true;
                 		} 
 					}
                 }
@@ -531,7 +550,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     
     /**
      * Copies an asset into Music on external storage, replacing any existing file with that name.
-     * It returns false on any IOException, and the stream then stays open. The success toast runs
+     * It returns false on any IOException, and the streams then stay open. The success toast runs
      * before out.close().
      */
     public static boolean storeMusictoSDcard(Context context, String filename) {
@@ -566,6 +585,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
             }
             Toast.makeText(context,"Download Success "+filename+" in SdCard", Toast.LENGTH_LONG).show();
             out.close();
+            istr.close();
             return true;
         } catch (IOException e) {
             return false;
@@ -642,15 +662,19 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     
     /**
      * Always replaces the player with a new one. Only the listeners set here apply, so there is no
-     * completion loop for streamed audio.
+     * completion loop for streamed audio. Playback starts once the player has prepared.
      */
     private void playAudio(String url) throws Exception {  
         killMediaPlayer();   
   
         mp = new MediaPlayer();
         mp.setDataSource(url);        
-        mp.prepare();
-        mp.start();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer player) {
+                player.start();
+            }
+        });
+        mp.prepareAsync();
         // Updating progress bar
         seekBar.setProgress(0);
         seekBar.setMax(100);
@@ -1017,13 +1041,13 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     }
 
     /**
-     * Cancel creates a new task and cancels that one, not the running download.
+     * The running download, which Cancel stops.
      */
     private DownloadFileAsync task;
 
     /**
      * Downloads a URL to /sdcard/Music/ under its last path segment and shows a non-cancelable
-     * progress dialog. Failures are swallowed, and the dialog closes either way.
+     * progress dialog. A failed or cancelled download leaves no partial file; a failure is told.
      */
     class DownloadFileAsync extends AsyncTask<String, String, String> {
         Dialog dialog;
@@ -1045,7 +1069,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
 
                 @Override
                 public void onClick(View v) {
-                    task = new DownloadFileAsync();
+                    task = DownloadFileAsync.this;
                     task.cancel(true);
                     dialog.dismiss();
                 }
@@ -1056,35 +1080,37 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
         @Override
         protected String doInBackground(String... f_url) {
             int count;
-
+            File file = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
 
                 URLConnection conection = url.openConnection();
                 conection.connect();
 
-                // This is -1 when the server sends no length. The percentage below then goes
-                // negative, and a length of 0 would throw ArithmeticException, which the empty
-                // catch absorbs.
+                // This is -1 when the server sends no length. No percentage is shown then.
                 int lenghtOfFile = conection.getContentLength();
 
                 // This opens a second connection. The one connected above is used only for its
                 // content length.
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
                 int nameMusic = url.toString().lastIndexOf("/");
 
-                OutputStream output = new FileOutputStream("/sdcard/Music/"+url.toString().substring(nameMusic, url.toString().length()));
+                file = new File("/sdcard/Music/"+url.toString().substring(nameMusic, url.toString().length()));
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
 
                 long total = 0;
 
-                while ((count = input.read(data)) != -1) {
+                while (!isCancelled() && (count = input.read(data)) != -1) {
                     total += count;
                     // Computes the percent as total*100/length in long arithmetic. For example,
                     // 512 of 2048 bytes gives 25.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
 
@@ -1092,7 +1118,16 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
 
                 output.close();
                 input.close();
+                if (isCancelled())
+                    file.delete();
             } catch (Exception e) {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException closing) {
+                }
+                if (file != null) file.delete();
+                return e.toString();
             }
             return null;
 
@@ -1108,8 +1143,10 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
             dialog.dismiss();
+            if (error != null)
+                Toast.makeText(HtmlPageActivity.this, "Download failed", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -2,17 +2,21 @@ package com.talbevo.sajjadiyah.activity;
 
 import static com.talbevo.sajjadiyah.AppRun.open;
 import static com.talbevo.sajjadiyah.AppRun.openSubMenu;
+import static com.talbevo.sajjadiyah.AppRun.start;
 import static com.talbevo.sajjadiyah.AppRun.startApp;
 import static com.talbevo.sajjadiyah.AppRun.tapRow;
 import static com.talbevo.sajjadiyah.AppRun.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -30,12 +34,15 @@ import com.talbevo.sajjadiyah.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,15 +62,19 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class HtmlPageActivityTest {
 
-	/** Audio sources that the pages' players were given. */
+	/** Audio sources that the pages' players were given, and the players. */
 	final List<DataSource> played = new ArrayList<>();
+	final List<MediaPlayer> players = new ArrayList<>();
 
 	/**
 	 * From the home row through its sub menu row to the page. The host plays any source for 10 s,
 	 * and a player used in a state that allows no such call reports an error, as a device does.
 	 */
-	HtmlPageActivity openPage(int homeRow, int subRow) {
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+	ActivityController<HtmlPageActivity> startPage(int homeRow, int subRow) {
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+			players.add(player);
+		});
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			played.add(source);
 			return new ShadowMediaPlayer.MediaInfo(10000, 0);
@@ -71,7 +83,11 @@ public class HtmlPageActivityTest {
 		tapRow((ListView) main.findViewById(R.id.lsvMainScreen), homeRow);
 		SubMenuScreenActivity subMenu = openSubMenu(main);
 		tapRow((ListView) subMenu.findViewById(R.id.lsvSubMenuScreen), subRow);
-		return open(subMenu, HtmlPageActivity.class);
+		return start(subMenu, HtmlPageActivity.class);
+	}
+
+	HtmlPageActivity openPage(int homeRow, int subRow) {
+		return startPage(homeRow, subRow).get();
 	}
 
 	static String loaded(WebView page) {
@@ -157,6 +173,21 @@ public class HtmlPageActivityTest {
 		assertEquals(ringing, progressAfter(seekBar, 3000));
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(ringing + 30, progressAfter(seekBar, 3000));
+
+		imgPlay.performClick();
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertEquals("paused by hand stays paused", ringing + 30, progressAfter(seekBar, 3000));
+	}
+
+	@Test
+	public void leavingThePageWithoutBackReleasesItsAudio() {
+		ActivityController<HtmlPageActivity> page = startPage(0, 0);
+		MediaPlayer player = players.get(players.size() - 1);
+		page.get().findViewById(R.id.imgStart).performClick();
+		assertTrue(player.isPlaying());
+		page.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	/** The device's Music folder, where the page looks for and saves audio. */
@@ -181,9 +212,16 @@ public class HtmlPageActivityTest {
 	@Test
 	public void audioComesFromTheSavedCopyOrOnlineElseAnAlert() throws Exception {
 		String online = "http://localhost:47291/audio/noon.mp3";
-		openPage(0, 1).findViewById(R.id.imgStart).performClick();
+		HtmlPageActivity streaming = openPage(0, 1);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 1000));
+		long tapped = SystemClock.uptimeMillis();
+		streaming.findViewById(R.id.imgStart).performClick();
+		assertTrue("the tap waits for no stream", SystemClock.uptimeMillis() - tapped < 1000);
 		assertEquals("Playing the audio online.", alertShown());
-		assertEquals(DataSource.toDataSource(online), played.get(played.size() - 1));
+		MediaPlayer player = players.get(players.size() - 1);
+		assertEquals(DataSource.toDataSource(online), shadowOf(player).getDataSource());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertTrue(player.isPlaying());
 
 		Files.write(new File(MUSIC, "noon.mp3").toPath(), new byte[] { 1, 2, 3 });
 		HtmlPageActivity page = openPage(0, 1);
@@ -227,5 +265,58 @@ public class HtmlPageActivityTest {
 
 		openPage(1, 0).findViewById(R.id.imgDownload).performClick();
 		assertEquals("This page has no audio.", alertShown());
+	}
+
+	/** Waits for the download task: tasks run one after another. */
+	static void waitForTasks() {
+		boolean[] done = new boolean[1];
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true);
+		waitUntil(() -> done[0]);
+	}
+
+	@Test
+	public void downloadThatIsCancelledOrBreaksOffLeavesNoFile() throws Exception {
+		byte[] served = new byte[5000];
+		CountDownLatch cancelled = new CountDownLatch(1);
+		boolean[] breakOff = new boolean[1];
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 47291), 0);
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.createContext("/audio/noon.mp3", exchange -> {
+			// Broken off: sent in chunks, without the last one.
+			exchange.sendResponseHeaders(200, breakOff[0] ? 0 : served.length);
+			exchange.getResponseBody().write(served, 0, 1000);
+			exchange.getResponseBody().flush();
+			if (breakOff[0]) {
+				throw new IOException("broken off");
+			}
+			try {
+				cancelled.await();
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			exchange.getResponseBody().write(served, 1000, 4000);
+			exchange.close();
+		});
+		server.start();
+		try {
+			openPage(0, 1).findViewById(R.id.imgDownload).performClick();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			TextView percent = (TextView) progress.findViewById(R.id.tvper);
+			waitUntil(() -> percent.getText().toString().equals("20 %"));
+			progress.findViewById(R.id.btncancel).performClick();
+			cancelled.countDown();
+			waitForTasks();
+			assertFalse(progress.isShowing());
+			assertFalse(new File(MUSIC, "noon.mp3").exists());
+
+			breakOff[0] = true;
+			openPage(0, 1).findViewById(R.id.imgDownload).performClick();
+			waitForTasks();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+			assertFalse(new File(MUSIC, "noon.mp3").exists());
+		} finally {
+			server.stop(0);
+		}
 	}
 }
