@@ -73,8 +73,8 @@ public class SearchScreenActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		// The asset is reread only when data is already set. When it is null it stays null.
-		if (GlobalValue.data != null) {
+		// The asset is read only when data is not set yet.
+		if (GlobalValue.data == null) {
 			GlobalValue.data = new FileUtility().readFileTextfromAsset(this,
 					"BT_config.txt");
 		}
@@ -156,7 +156,8 @@ public class SearchScreenActivity extends BaseActivity implements
 	View.OnKeyListener onKeySearchPress = new View.OnKeyListener() {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (keyCode == KeyEvent.KEYCODE_ENTER) {
+			// Only the key-down, so one press searches once.
+			if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 				InputMethodManager inputManager = (InputMethodManager) self
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.hideSoftInputFromWindow(self.getCurrentFocus()
@@ -221,6 +222,7 @@ public class SearchScreenActivity extends BaseActivity implements
 											.get(index).getName());
 									favouritesInfo.setDescription(arrSearch
 											.get(index).getDescription());
+									favouritesInfo.setIsArabic(arrSearch.get(index).getIsArabic());
 									favouritesManager = new FavouritesManager(
 											self);
 									favouritesManager
@@ -246,10 +248,12 @@ public class SearchScreenActivity extends BaseActivity implements
 			}
 		}
 
-		// hasData counts matches before duplicates are dropped. With no match the list view keeps
-		// its previous adapter.
-		if (!hasData)
+		// hasData counts matches before duplicates are dropped. With no match the list is emptied,
+		// as arrSearch is.
+		if (!hasData) {
+			lsvSubMenuScreen.setAdapter(null);
 			Toast.makeText(self, "No data", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override

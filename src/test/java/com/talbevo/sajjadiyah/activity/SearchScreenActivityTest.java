@@ -121,6 +121,9 @@ public class SearchScreenActivityTest {
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.imgFavouritesActive).getVisibility());
 		row(list, 0).findViewById(R.id.imgFavouritesActive).performClick();
 		assertNull(favourites.getFavouritesById("Page_Dawn"));
+		keyword.setText("nothing like this");
+		pressEnter(search, keyword);
+		assertEquals("no old row is left to tap", 0, list.getCount());
 
 		search.findViewById(R.id.btnDeleteSearch).performClick();
 		assertEquals("", keyword.getText().toString());
