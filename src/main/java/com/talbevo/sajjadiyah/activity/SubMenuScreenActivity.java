@@ -85,6 +85,7 @@ public class SubMenuScreenActivity extends BaseActivity implements
             // every get(0) below refers to that entry.
             if (item.getId().equals(idHome)) {
                 listTempSubMenu.add(item);
+                listSubMenu = listTempSubMenu.get(0).getListSubMenu();
                 // The header image is found by drawable name; if no drawable has that name the id
                 // is 0.
                 int imageSub = getResources().getIdentifier(listTempSubMenu.get(0).getImgFileName(), "drawable", getPackageName());
@@ -152,14 +153,13 @@ public class SubMenuScreenActivity extends BaseActivity implements
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1,
                                             int arg2, long arg3) {
-
+                        // The row shown at arg2, which after a search is a row of the results.
+                        SubMenuScreenInfo row = (SubMenuScreenInfo) arg0.getItemAtPosition(arg2);
                         ArrayList<AllDataInfo> listTempAllData = new ArrayList<AllDataInfo>();
                         // Looks up the tapped row's sub id in the global data. The break after the
                         // first match means at most one screen opens per tap.
                         for (AllDataInfo item : GlobalValue.listAllData) {
-                            if (item.getItemId().equals(
-                                    listTempSubMenu.get(0).getListSubMenu()
-                                            .get(arg2).getIdSub())) {
+                            if (item.getItemId().equals(row.getIdSub())) {
                                 listTempAllData.add(item);
                                 for (int i = 0; i < listTempAllData.size(); i++) {
                                     // Items with children open another sub menu, leaves open the text page
@@ -173,9 +173,7 @@ public class SubMenuScreenActivity extends BaseActivity implements
                                         gotoActivity(self, SubMenuScreenActivity.class, b);
                                     } else {
                                         Bundle b = new Bundle();
-                                        b.putString("idHtml", listTempSubMenu
-                                                .get(0).getListSubMenu()
-                                                .get(arg2).getIdSub());
+                                        b.putString("idHtml", row.getIdSub());
                                         // Every value in the bundle is sent as a String, including
                                         // this position.
                                         b.putString("position", String.valueOf(0));
@@ -183,10 +181,8 @@ public class SubMenuScreenActivity extends BaseActivity implements
                                         // the sibling entries of this submenu.
                                         GlobalValue.listSubMenuScreen = listTempSubMenu
                                                 .get(0).getListSubMenu();
-                                        b.putString("name", listTempSubMenu
-                                                .get(0).getListSubMenu()
-                                                .get(arg2).getName());
-                                        b.putString("description", listTempSubMenu.get(0).getListSubMenu().get(arg2).getDescription());
+                                        b.putString("name", row.getName());
+                                        b.putString("description", row.getDescription());
                                         // The current home id is passed along with the text page's
                                         // extras.
                                         b.putString("idHome", idHome);
@@ -256,7 +252,9 @@ public class SubMenuScreenActivity extends BaseActivity implements
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_ENTER: {
-                    onClickSearch();
+                    // Only the key-down, so one press searches once.
+                    if (event.getAction() == KeyEvent.ACTION_DOWN)
+                        onClickSearch();
                 }
                 break;
             }
@@ -289,6 +287,7 @@ public class SubMenuScreenActivity extends BaseActivity implements
                             favouritesInfo.setId(arrSearch.get(index).getIdSub());
                             favouritesInfo.setName(arrSearch.get(index).getName());
                             favouritesInfo.setDescription(arrSearch.get(index).getDescription());
+                            favouritesInfo.setIsArabic(arrSearch.get(index).getIsArabic());
                             favouritesManager = new FavouritesManager(self);
                             favouritesManager.InsertFavourites(favouritesInfo);
                         } else {
