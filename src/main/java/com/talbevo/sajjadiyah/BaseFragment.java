@@ -84,13 +84,13 @@ public class BaseFragment extends Fragment {
 	}//ENd
 	
 	/**
-	 * Shows only the remembered curFragment entry, so a nested child comes back where it was left;
-	 * out-of-range or null state fails silently.
+	 * Shows only the remembered curFragment entry of this fragment's own children, so a nested
+	 * child comes back where it was left; out-of-range or null state fails silently.
 	 */
 	private void resume(){
 		try{
 			FragmentTransaction ft = fm.beginTransaction();
-					ft.show(listFragments.get(curFragment));
+					ft.show(listChildFragments.get(curFragment));
 					ft.commit();	
 		}catch(Exception e){
 		}

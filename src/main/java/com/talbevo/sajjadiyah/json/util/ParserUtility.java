@@ -81,19 +81,16 @@ public final class ParserUtility
             obj = arrMain.getJSONObject( i );
             allDataInfo = new AllDataWithChildScreenInfo();
             listSubMenu = new ArrayList<SubMenuScreenInfo>();
-            // A substring test on the whole serialised screen. It is also true when "childItems"
-            // appears in any nested key or text. If it is then not an array at this level,
+            // A screen without childItems, or with a null one, is skipped. If it is not an array,
             // getJSONArray throws and the whole parse fails.
-            if ( obj.toString().contains( "childItems" ) )
+            if ( !obj.isNull( "childItems" ) )
             {
                 JSONArray arrChildItems = obj.getJSONArray( "childItems" );
                 if ( arrChildItems.length() > 0 )
                 {
                     allDataInfo.setId( getStringValue( obj, "itemId" ) );
                     allDataInfo.setItemName( getStringValue( obj, "itemNickname" ) );
-                    // itemType is read from the BT_appConfig object, not from the screen, so every
-                    // entry gets the same value.
-                    allDataInfo.setItemType( getStringValue( object, "itemType" ) );
+                    allDataInfo.setItemType( getStringValue( obj, "itemType" ) );
                     allDataInfo.setImgFileName( getStringValue( obj, "imageFileName" ) );
                     listSubMenu = new ArrayList<SubMenuScreenInfo>();
                     for ( int j = 0; j < arrChildItems.length(); j++ )
@@ -141,7 +138,7 @@ public final class ParserUtility
                 allDataInfo = new AllDataInfo();
                 allDataInfo.setItemId( getStringValue( obj, "itemId" ) );
                 listSubMenu = new ArrayList<SubMenuScreenInfo>();
-                if ( obj.toString().contains( "childItems" ) )
+                if ( !obj.isNull( "childItems" ) )
                 {
                     JSONArray arrChildItems = obj.getJSONArray( "childItems" );
                     if ( arrChildItems.length() > 0 )
@@ -200,7 +197,7 @@ public final class ParserUtility
                     mainInfo = new MainScreenInfo();
                     // Screens without a non-empty childItems array are skipped. Ids, names and
                     // images are set only for screens that are kept.
-                    if ( obj.toString().contains( "childItems" ) )
+                    if ( !obj.isNull( "childItems" ) )
                     {
                         JSONArray arrChildItems = obj.getJSONArray( "childItems" );
                         if ( arrChildItems.length() > 0 )
@@ -261,7 +258,7 @@ public final class ParserUtility
                 {
                     obj = arrMain.getJSONObject( i );
                     mainInfo = new MainScreenInfo();
-                    if ( obj.toString().contains( "childItems" ) )
+                    if ( !obj.isNull( "childItems" ) )
                     {
                         JSONArray arrChildItems = obj.getJSONArray( "childItems" );
                         if ( arrChildItems.length() > 0 )
