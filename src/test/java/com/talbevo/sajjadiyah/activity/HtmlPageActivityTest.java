@@ -1,6 +1,5 @@
 package com.talbevo.sajjadiyah.activity;
 
-import static com.talbevo.sajjadiyah.AppRun.open;
 import static com.talbevo.sajjadiyah.AppRun.openSubMenu;
 import static com.talbevo.sajjadiyah.AppRun.start;
 import static com.talbevo.sajjadiyah.AppRun.startApp;
