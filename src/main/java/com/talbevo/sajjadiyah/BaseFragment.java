@@ -139,7 +139,7 @@ public class BaseFragment extends Fragment {
     	}//END
     	
     	ft.show(listChildFragments.get(fragment));
-    	BaseFragment f = (BaseFragment)listChildFragments.get(fragment);
+    	BaseFragment f = listChildFragments.get(fragment);
     	f.resume();
     	    	
     	ft.commit();  	
@@ -195,7 +195,7 @@ public class BaseFragment extends Fragment {
     	}//END
     	
     	ft.show(listFragments.get(fragment));
-    	BaseFragment f = (BaseFragment)listFragments.get(fragment);
+    	BaseFragment f = listFragments.get(fragment);
     	f.resume();
     	    	
     	ft.commit(); 

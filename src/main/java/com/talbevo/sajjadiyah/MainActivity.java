@@ -69,10 +69,10 @@ import java.util.List;
 
 		listFragments = new ArrayList<Fragment>();
 
-		listFragments.add((Fragment) fm.findFragmentById(R.id.fragmentMainScreen));
-		listFragments.add((Fragment) fm.findFragmentById(R.id.fragmentHtml1));
-		listFragments.add((Fragment) fm.findFragmentById(R.id.fragmentHtml2));
-		listFragments.add((Fragment) fm.findFragmentById(R.id.fragmentFavourites));
+		listFragments.add(fm.findFragmentById(R.id.fragmentMainScreen));
+		listFragments.add(fm.findFragmentById(R.id.fragmentHtml1));
+		listFragments.add(fm.findFragmentById(R.id.fragmentHtml2));
+		listFragments.add(fm.findFragmentById(R.id.fragmentFavourites));
 
 		//Hide Tat Ca Fragment Hien Co
 		FragmentTransaction transaction = fm.beginTransaction();
@@ -161,10 +161,10 @@ import java.util.List;
 
 	
 	private void initUI() {
-		this.imgMainScreen 	= (ImageView)this.findViewById(R.id.imgMainScreen);
-		this.imgHtml1 		= (ImageView)this.findViewById(R.id.imgHtml1);
-		this.imgHtml2 		= (ImageView)this.findViewById(R.id.imgHtml2);
-		this.imgFavourites   = (ImageView)this.findViewById(R.id.imgFavourites);
+		this.imgMainScreen 	= this.findViewById(R.id.imgMainScreen);
+		this.imgHtml1 		= this.findViewById(R.id.imgHtml1);
+		this.imgHtml2 		= this.findViewById(R.id.imgHtml2);
+		this.imgFavourites   = this.findViewById(R.id.imgFavourites);
 	}//END INIT UI 
 
 

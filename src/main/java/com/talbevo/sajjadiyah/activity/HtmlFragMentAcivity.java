@@ -12,7 +12,6 @@ import com.talbevo.sajjadiyah.R;
 import com.talbevo.sajjadiyah.fragment.FragmentHtmlPage;
 import com.talbevo.sajjadiyah.json.util.ParserUtility;
 import com.talbevo.sajjadiyah.object.HtmlScreenInfo;
-import com.talbevo.sajjadiyah.object.TranslateInfo;
 import com.talbevo.sajjadiyah.utility.FileUtility;
 import com.talbevo.sajjadiyah.utility.SmartLog;
 
@@ -25,7 +24,7 @@ import org.json.JSONException;
  * Pager with one FragmentHtmlPage for each translation of the html screen whose id matches the
  * "idHtml" extra.
  */
-public class HtmlFragMentAcivity<mPagerAdapter> extends FragmentActivity {
+public class HtmlFragMentAcivity extends FragmentActivity {
 	private ViewPager mPager;
 	private FragmentPagerAdapter mPagerAdapter;
 	private List<Fragment> fragments;
@@ -62,7 +61,7 @@ public class HtmlFragMentAcivity<mPagerAdapter> extends FragmentActivity {
 				"BT_config.txt");
 
 		try {
-			mPager = (ViewPager) findViewById(R.id.pageContent);
+			mPager = findViewById(R.id.pageContent);
 			fragments = new ArrayList<Fragment>();
 			listHtmlScreenInfo = ParserUtility.parserHtmlScreenResponse(data);
 
@@ -79,25 +78,25 @@ public class HtmlFragMentAcivity<mPagerAdapter> extends FragmentActivity {
 						// Each page gets the same screen-level extras plus the file, flag and
 						// audio values of its own translation.
 						bundle.putString("idHome", idHome);
-						bundle.putString("idHtmlTranslate", ((TranslateInfo) item
-								.getListTranslate().get(i)).getIdHtml());
+						bundle.putString("idHtmlTranslate", item
+								.getListTranslate().get(i).getIdHtml());
 						bundle.putString("name", name);
 						bundle.putString("description", description);
-						bundle.putString("fileName", ((TranslateInfo) item
-								.getListTranslate().get(i)).getFileName());
-						bundle.putString("iconFlag", ((TranslateInfo) item
-								.getListTranslate().get(i)).getIconFlag());
-						bundle.putString("localAudio", ((TranslateInfo) item
-								.getListTranslate().get(i)).getLocalAudio());
-						bundle.putString("onlineAudio", ((TranslateInfo) item
-								.getListTranslate().get(i)).getOnlineAudio());
+						bundle.putString("fileName", item
+								.getListTranslate().get(i).getFileName());
+						bundle.putString("iconFlag", item
+								.getListTranslate().get(i).getIconFlag());
+						bundle.putString("localAudio", item
+								.getListTranslate().get(i).getLocalAudio());
+						bundle.putString("onlineAudio", item
+								.getListTranslate().get(i).getOnlineAudio());
 						fragment.setArguments(bundle);
 						fragments.add(fragment);
 						SmartLog.log(
 								"",
 								"zin="
-										+ ((TranslateInfo) item.getListTranslate()
-												.get(i)).getFileName());
+										+ item.getListTranslate()
+												.get(i).getFileName());
 					}
 
 				}

@@ -220,16 +220,16 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     private void initUI() {
         mp = new MediaPlayer();
         utils = new Utilities();
-        wbvHtmlPage = (WebView) findViewById(R.id.wbvHtmlPage);
-        lblTitle = (TextView) findViewById(R.id.lblTitleHtml);
+        wbvHtmlPage = findViewById(R.id.wbvHtmlPage);
+        lblTitle = findViewById(R.id.lblTitleHtml);
         lblTitle.setSelected(true);
-        imgDownload = (ImageView) findViewById(R.id.imgDownload);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        seekBar = (SeekBar) findViewById(R.id.seekBar1);
+        imgDownload = findViewById(R.id.imgDownload);
+        relativeLayout = findViewById(R.id.relativeLayout);
+        seekBar = findViewById(R.id.seekBar1);
         favouritesManager = new FavouritesManager(self);
         listFavourites = favouritesManager.getAllFavourites();
-        imgPlay = (ImageView) findViewById(R.id.imgPlay);
-        imgStart = (ImageView) findViewById(R.id.imgStart);
+        imgPlay = findViewById(R.id.imgPlay);
+        imgStart = findViewById(R.id.imgStart);
         // Registers the call-state listener once for each onCreate. onDestroy unregisters it.
         checkCall();
 
@@ -463,18 +463,18 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                             if(!item.getOnlineAudio().equals("")){
                                 try {
                                 	String path = "/sdcard/Music/";
-                                	int nameMusic = item.getOnlineAudio().toString().lastIndexOf("/");
-                                    File f = new File(path,item.getOnlineAudio().toString().substring(nameMusic, item.getOnlineAudio().toString().length()));
+                                	int nameMusic = item.getOnlineAudio().lastIndexOf("/");
+                                    File f = new File(path,item.getOnlineAudio().substring(nameMusic, item.getOnlineAudio().length()));
                                     if(f.exists()){
                                     	DialogUtility.alert(self, R.string.alert_play_in_sdcard);
                                     	// Concatenating gives "/sdcard/Music//b.mp3". The doubled
                                     	// slash still resolves to the same file.
-                                    	playAudio(path+item.getOnlineAudio().toString().substring(nameMusic, item.getOnlineAudio().toString().length()));
+                                    	playAudio(path+item.getOnlineAudio().substring(nameMusic, item.getOnlineAudio().length()));
 									}else{
 										DialogUtility.alert(self, R.string.alert_play_online);
 										// playAudio prepares in the background, so a remote URL
 										// does not hold up the UI thread while it buffers.
-										playAudio(item.getOnlineAudio().toString());
+										playAudio(item.getOnlineAudio());
 									}
                                     imgStart.setVisibility(View.GONE);
                                     imgPlay.setVisibility(View.VISIBLE);
@@ -730,12 +730,12 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                         Elements elements = doc.select("title");
                         for(Element element : elements){
                             String titleString = element.toString();
-                            htmlContent = htmlContent.toString().replace(titleString, "");
+                            htmlContent = htmlContent.replace(titleString, "");
                         }
                         
                         for(Element element : styles){
                             String styleCss = element.toString();
-                            htmlContent = htmlContent.toString().replace(styleCss, "");
+                            htmlContent = htmlContent.replace(styleCss, "");
                         }
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
@@ -983,8 +983,8 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                     long totalDuration = mp.getDuration();
                     long currentDuration = mp.getCurrentPosition();
                     // Updating progress bar
-                    int progress = (int) (utils.getProgressPercentage(currentDuration,
-                            totalDuration));
+                    int progress = utils.getProgressPercentage(currentDuration,
+                            totalDuration);
                     seekBar.setProgress(progress);
 
                     // Running this thread after 100 milliseconds
@@ -1061,10 +1061,10 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
             dialog.setCancelable(false);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.progressdialog);
-            tvLoading = (TextView) dialog.findViewById(R.id.tv1);
-            tvPer = (TextView) dialog.findViewById(R.id.tvper);
-            progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar1);
-            btnCancel = (Button) dialog.findViewById(R.id.btncancel);
+            tvLoading = dialog.findViewById(R.id.tv1);
+            tvPer = dialog.findViewById(R.id.tvper);
+            progressBar = dialog.findViewById(R.id.progressBar1);
+            btnCancel = dialog.findViewById(R.id.btncancel);
             btnCancel.setOnClickListener(new OnClickListener() {
 
                 @Override

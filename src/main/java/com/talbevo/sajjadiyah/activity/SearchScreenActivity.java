@@ -89,15 +89,15 @@ public class SearchScreenActivity extends BaseActivity implements
 	}
 
 	private void initUI() {
-		lsvSubMenuScreen = (ListView) findViewById(R.id.lsvSubMenuScreen);
-		rllHeaderSubmenu = (RelativeLayout) findViewById(R.id.rllHeaderSubmenu);
+		lsvSubMenuScreen = findViewById(R.id.lsvSubMenuScreen);
+		rllHeaderSubmenu = findViewById(R.id.rllHeaderSubmenu);
 		rllHeaderSubmenu.setBackgroundResource(R.drawable.bg_header_search);
 
-		layoutSearch = (RelativeLayout) findViewById(R.id.layoutSearch);
+		layoutSearch = findViewById(R.id.layoutSearch);
 
-		btnSearhNormal = (Button) findViewById(R.id.btnSearhNormal);
-		btnDeleteSearch = (Button) findViewById(R.id.btnDeleteSearch);
-		txtSearchKeyword = (AutoCompleteTextView) findViewById(R.id.txtSearchKeyword);
+		btnSearhNormal = findViewById(R.id.btnSearhNormal);
+		btnDeleteSearch = findViewById(R.id.btnDeleteSearch);
+		txtSearchKeyword = findViewById(R.id.txtSearchKeyword);
 
 	}
 

@@ -63,12 +63,12 @@ public class SubMenuScreenActivity extends BaseActivity implements
     }
 
     private void initUI() {
-        lsvSubMenuScreen = (ListView) findViewById(R.id.lsvSubMenuScreen);
-        rllHeaderSubmenu = (RelativeLayout) findViewById(R.id.rllHeaderSubmenu);
-        btnSearhNormal = (Button) findViewById(R.id.btnSearhNormal);
-        btnDeleteSearch = (Button) findViewById(R.id.btnDeleteSearch);
-        txtSearchKeyword = (AutoCompleteTextView) findViewById(R.id.txtSearchKeyword);
-        layoutSearch = (RelativeLayout) findViewById(R.id.layoutSearch);
+        lsvSubMenuScreen = findViewById(R.id.lsvSubMenuScreen);
+        rllHeaderSubmenu = findViewById(R.id.rllHeaderSubmenu);
+        btnSearhNormal = findViewById(R.id.btnSearhNormal);
+        btnDeleteSearch = findViewById(R.id.btnDeleteSearch);
+        txtSearchKeyword = findViewById(R.id.txtSearchKeyword);
+        layoutSearch = findViewById(R.id.layoutSearch);
         layoutSearch.setVisibility(View.GONE);
     }
 

@@ -57,8 +57,8 @@ public class SubMenuScreenAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.row_item_sub_menu, parent, false);
 		}
 		final SubMenuScreenInfo item = listSubMenu.get(position);
-		TextView lblName = (TextView) convertView.findViewById(R.id.lblName);
-		TextView lblNameArabic = (TextView) convertView.findViewById(R.id.lblNameArabic);
+		TextView lblName = convertView.findViewById(R.id.lblName);
+		TextView lblNameArabic = convertView.findViewById(R.id.lblNameArabic);
 		boolean isArabic = item.getIsArabic() == 1;
 		lblName.setVisibility(isArabic ? View.GONE : View.VISIBLE);
 		lblNameArabic.setVisibility(isArabic ? View.VISIBLE : View.GONE);

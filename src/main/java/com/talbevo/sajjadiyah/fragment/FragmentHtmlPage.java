@@ -29,7 +29,7 @@ public class FragmentHtmlPage extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_html1, container, false);
-		wbvHtmlPage = (WebView) view.findViewById(R.id.wbvHtmlPage);
+		wbvHtmlPage = view.findViewById(R.id.wbvHtmlPage);
 		idHtmlTranslate = getArguments().getString("idHtmlTranslate");
 		wbvHtmlPage.setWebViewClient(new WebViewClient() {
 			@Override

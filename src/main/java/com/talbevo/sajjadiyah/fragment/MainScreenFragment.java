@@ -51,11 +51,11 @@ public class MainScreenFragment extends BaseFragment implements View.OnClickList
     
     private void initUI( View view )
     {
-        imgHeader = ( ImageView ) view.findViewById( R.id.imgHeader );
-        lsvMainScreen = ( ListView ) view.findViewById( R.id.lsvMainScreen );
+        imgHeader = view.findViewById( R.id.imgHeader );
+        lsvMainScreen = view.findViewById( R.id.lsvMainScreen );
         
-        btnSearhNormal = ( Button ) view.findViewById( R.id.btnSearhNormal );
-        txtSearchKeyword = ( AutoCompleteTextView ) view.findViewById( R.id.txtSearchKeyword );
+        btnSearhNormal = view.findViewById( R.id.btnSearhNormal );
+        txtSearchKeyword = view.findViewById( R.id.txtSearchKeyword );
     }
     
     private void initControl()
