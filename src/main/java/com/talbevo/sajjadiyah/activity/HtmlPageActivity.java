@@ -316,10 +316,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                 	// that name exists.
                 	getResources().getIdentifier(item.getListTranslate().get(Integer.valueOf(position)).getIconFlag(), "drawable", getPackageName());
                 	
-                	final OrientationChangeData lastNonConfigurationInstance;
-                	lastNonConfigurationInstance = (OrientationChangeData) getLastNonConfigurationInstance();
-                	// Restoring the scroll depends only on GlobalValue.data being non-null. The
-                	// retained instance read above is not used.
+                	// Restoring the scroll depends only on GlobalValue.data being non-null.
                 	if(GlobalValue.data != null ){
                 		mHasToRestoreState = true;
                 	}
@@ -556,8 +553,6 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     public static boolean storeMusictoSDcard(Context context, String filename) {
         File folder = new File(Environment.getExternalStorageDirectory(),
                 "/Music/");
-        folder.getName();
-        folder.getName();
 
         if (!folder.exists()) {
         	
@@ -800,8 +795,6 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                                         	wbvHtmlPage.loadUrl("file:///android_asset/BT_Docs/"
                                         			+ item.getListTranslate().get(GlobalValue.position).getFileName());
                                         	getResources().getIdentifier(item.getListTranslate().get(GlobalValue.position).getIconFlag(), "drawable", getPackageName());
-                                        	final OrientationChangeData lastNonConfigurationInstance;
-                                        	lastNonConfigurationInstance = (OrientationChangeData) getLastNonConfigurationInstance();
                                         	if(GlobalValue.data != null ){
                                         		mHasToRestoreState = true;
                                         		
@@ -825,8 +818,6 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                                         	wbvHtmlPage.loadUrl("file:///android_asset/BT_Docs/"
                                         			+ item.getListTranslate().get(GlobalValue.position).getFileName());
                                         	getResources().getIdentifier(item.getListTranslate().get(GlobalValue.position).getIconFlag(), "drawable", getPackageName());
-                                        	final OrientationChangeData lastNonConfigurationInstance;
-                                        	lastNonConfigurationInstance = (OrientationChangeData) getLastNonConfigurationInstance();
                                         	if(GlobalValue.data != null ){
                                         		mHasToRestoreState = true;
                                         		
@@ -875,8 +866,6 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                                         	wbvHtmlPage.loadUrl("file:///android_asset/BT_Docs/"
                                         			+ item.getListTranslate().get(GlobalValue.position).getFileName());
                                         	getResources().getIdentifier(item.getListTranslate().get(GlobalValue.position).getIconFlag(), "drawable", getPackageName());
-                                        	final OrientationChangeData lastNonConfigurationInstance;
-                                        	lastNonConfigurationInstance = (OrientationChangeData) getLastNonConfigurationInstance();
                                         	if(GlobalValue.data != null ){
                                         		mHasToRestoreState = true;
                                         		
@@ -901,8 +890,6 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
                                         	wbvHtmlPage.loadUrl("file:///android_asset/BT_Docs/"
                                         			+ item.getListTranslate().get(GlobalValue.position).getFileName());
                                         	getResources().getIdentifier(item.getListTranslate().get(GlobalValue.position).getIconFlag(), "drawable", getPackageName());
-                                        	final OrientationChangeData lastNonConfigurationInstance;
-                                        	lastNonConfigurationInstance = (OrientationChangeData) getLastNonConfigurationInstance();
                                         	if(GlobalValue.data != null ){
                                         		mHasToRestoreState = true;
                                         		

@@ -120,7 +120,6 @@ public class SearchScreenActivity extends BaseActivity implements
 						for (int i = 0; i < listTempAllData.size(); i++) {
 							if (listTempAllData.get(i).getListSubMenu().size() > 0) {
 								Bundle b = new Bundle();
-								listTempAllData.get(i).getItemId();
 								b.putString("idHome", listTempAllData.get(i)
 										.getItemId());
 								gotoActivity(self,

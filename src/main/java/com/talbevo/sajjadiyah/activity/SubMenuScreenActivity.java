@@ -109,11 +109,6 @@ public class SubMenuScreenActivity extends BaseActivity implements
                     @Override
                     public void onUpdate(boolean isFavourite, int index) {
                         if(isFavourite){
-                            favouritesInfo = new FavouritesInfo();
-                            favouritesInfo.setId(listTempSubMenu.get(0).getListSubMenu().get(index).getIdSub());
-                            favouritesInfo.setName(listTempSubMenu.get(0).getListSubMenu().get(index).getName());
-                            favouritesInfo.setDescription(listTempSubMenu.get(0).getListSubMenu().get(index).getDescription());
-                            favouritesInfo.setIsArabic(listTempSubMenu.get(0).getListSubMenu().get(index).getIsArabic());
                             favouritesManager = new FavouritesManager(self);
                             // An existing stored favourite with this sub id leads to an update;
                             // otherwise a new row is inserted.
@@ -166,7 +161,6 @@ public class SubMenuScreenActivity extends BaseActivity implements
                                     if (listTempAllData.get(i).getListSubMenu()
                                             .size() > 0) {
                                         Bundle b = new Bundle();
-                                        listTempAllData.get(i).getItemId();
                                         // Reopens this same screen one level deeper, keyed by the
                                         // child's id.
                                         b.putString("idHome", listTempAllData.get(i).getItemId());

@@ -80,7 +80,6 @@ public final class ParserUtility
         {
             obj = arrMain.getJSONObject( i );
             allDataInfo = new AllDataWithChildScreenInfo();
-            listSubMenu = new ArrayList<SubMenuScreenInfo>();
             // A screen without childItems, or with a null one, is skipped. If it is not an array,
             // getJSONArray throws and the whole parse fails.
             if ( !obj.isNull( "childItems" ) )
@@ -95,7 +94,6 @@ public final class ParserUtility
                     listSubMenu = new ArrayList<SubMenuScreenInfo>();
                     for ( int j = 0; j < arrChildItems.length(); j++ )
                     {
-                        subMenuScreen = new SubMenuScreenInfo();
                         jsonOb = arrChildItems.getJSONObject( j );
                         subMenuScreen = new SubMenuScreenInfo();
                         subMenuScreen.setName( getStringValue( jsonOb, "titleText" ) );
@@ -143,10 +141,8 @@ public final class ParserUtility
                     JSONArray arrChildItems = obj.getJSONArray( "childItems" );
                     if ( arrChildItems.length() > 0 )
                     {
-                        listSubMenu = new ArrayList<SubMenuScreenInfo>();
                         for ( int j = 0; j < arrChildItems.length(); j++ )
                         {
-                            subMenuScreen = new SubMenuScreenInfo();
                             jsonOb = arrChildItems.getJSONObject( j );
                             subMenuScreen = new SubMenuScreenInfo();
                             subMenuScreen.setName( getStringValue( jsonOb, "titleText" ) );
@@ -251,19 +247,16 @@ public final class ParserUtility
             JSONObject obj;
             JSONObject jsonOb;
             SubMenuScreenInfo subMenuScreen;
-            MainScreenInfo mainInfo;
             if ( arrMain.length() > 0 )
             {
                 for ( int i = 0; i < arrMain.length(); i++ )
                 {
                     obj = arrMain.getJSONObject( i );
-                    mainInfo = new MainScreenInfo();
                     if ( !obj.isNull( "childItems" ) )
                     {
                         JSONArray arrChildItems = obj.getJSONArray( "childItems" );
                         if ( arrChildItems.length() > 0 )
                         {
-                            mainInfo.setId( getStringValue( obj, "itemId" ) );
                             for ( int j = 0; j < arrChildItems.length(); j++ )
                             {
                                 jsonOb = arrChildItems.getJSONObject( j );
