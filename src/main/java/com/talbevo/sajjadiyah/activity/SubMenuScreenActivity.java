@@ -146,10 +146,10 @@ public class SubMenuScreenActivity extends BaseActivity implements
                 lsvSubMenuScreen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int arg2, long arg3) {
-                        // The row shown at arg2, which after a search is a row of the results.
-                        SubMenuScreenInfo row = (SubMenuScreenInfo) arg0.getItemAtPosition(arg2);
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
+                        // The row shown at position, which after a search is a row of the results.
+                        SubMenuScreenInfo row = (SubMenuScreenInfo) parent.getItemAtPosition(position);
                         ArrayList<AllDataInfo> listTempAllData = new ArrayList<AllDataInfo>();
                         // Looks up the tapped row's sub id in the global data. The break after the
                         // first match means at most one screen opens per tap.

@@ -90,13 +90,13 @@ public class MainScreenFragment extends BaseFragment implements View.OnClickList
                     {
                         
                         @Override
-                        public void onItemClick( AdapterView<?> arg0 , View arg1 , int arg2 , long arg3 )
+                        public void onItemClick( AdapterView<?> parent , View view , int position , long id )
                         {
                             Bundle bundle = new Bundle();
-                            // arg2 is the tapped row position. It indexes the same submenu list
+                            // position is the tapped row. It indexes the same submenu list
                             // the adapter was built from, so rows and ids stay aligned.
                             bundle.putString( "idHome" ,
-                                    listTempMain.get( 0 ).getSubMenu().get( arg2 ).getIdSub() );
+                                    listTempMain.get( 0 ).getSubMenu().get( position ).getIdSub() );
                             getMainActivity().gotoActivity( getActivity() , SubMenuScreenActivity.class , bundle );
                         }
                     } );
