@@ -95,7 +95,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     private FavouritesInfo favouritesInfo;
     private RelativeLayout relativeLayout;
     /**
-     * This flag is never read in the shown code.
+     * This flag is never read.
      */
     private boolean isCheck = true;
     private ImageView imgPlay, imgStart;
@@ -122,7 +122,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     private PowerManager.WakeLock wakeLock;
 	private MediaPlayer mp;
 	/**
-	 * Nothing in the shown code sets this to true, so call handling always takes the ringPhone ==
+	 * Nothing in the app sets this to true, so call handling always takes the ringPhone ==
 	 * false branches.
 	 */
 	private boolean ringPhone = false;
@@ -133,7 +133,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
 	private boolean pausedByCall = false;
 	private PhoneStateListener phoneStateListener;
     /**
-     * This field is never read in the shown code.
+     * This field is never read.
      */
     private int tranSlate = 0;
 
@@ -169,7 +169,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     }
 
     /**
-     * This field is unused in the shown code.
+     * This field is unused.
      */
     private int index = 0;
 
@@ -692,7 +692,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
 
     /**
      * Shares the current translation's HTML as plain text. Each img tag is replaced by its alt
-     * text, and title and style elements are removed first. Nothing in the shown code calls it.
+     * text, and title and style elements are removed first. Nothing in the app calls it.
      */
     private void onClickShare() {
         String data = new FileUtility().readFileTextfromAsset(
@@ -929,7 +929,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
     }
 
     /**
-     * A JavaScript bridge object. It is never added to the WebView in the shown code.
+     * A JavaScript bridge object. It is never added to the WebView.
      */
     public class WebAppInterface {
         Context mContext;
@@ -1140,7 +1140,7 @@ public class HtmlPageActivity extends BaseActivity implements OnClickListener,
 
     /**
      * Rebuilds the screen on the UI thread behind a progress dialog. The background step only
-     * posts work back to the UI thread. It is not started anywhere in the shown code.
+     * posts work back to the UI thread. It is not started anywhere.
      */
     class LoadDataHtmlTask extends AsyncTask<String, String, String> {
 
