@@ -64,7 +64,7 @@ public final class AppRun {
 	/** Opens the sub menu that from started, once its rows are bound. */
 	public static SubMenuScreenActivity openSubMenu(Activity from) {
 		SubMenuScreenActivity subMenu = open(from, SubMenuScreenActivity.class);
-		ListView list = (ListView) subMenu.findViewById(R.id.lsvSubMenuScreen);
+		ListView list = subMenu.findViewById(R.id.lsvSubMenuScreen);
 		waitUntil(() -> list.getAdapter() != null);
 		return subMenu;
 	}

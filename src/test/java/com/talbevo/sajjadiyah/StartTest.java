@@ -26,7 +26,7 @@ public class StartTest {
 		assertEquals(9, GlobalValue.listSubMenuScreen.size());
 		assertEquals(10, GlobalValue.listHtmlScreenInfo.size());
 
-		ListView home = (ListView) main.findViewById(R.id.lsvMainScreen);
+		ListView home = main.findViewById(R.id.lsvMainScreen);
 		assertEquals(2, home.getAdapter().getCount());
 		assertEquals("Morning Readings", ((TextView) row(home, 0).findViewById(R.id.lblName)).getText().toString());
 		assertEquals("Pages for the end of the day",

@@ -46,7 +46,7 @@ public class HtmlFragMentAcivityTest {
 	@Test
 	public void pagerHoldsOnePagePerTranslationAndKeepsThePositionOnBack() {
 		HtmlFragMentAcivity activity = start("Page_Dusk");
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pageContent);
+		ViewPager pager = activity.findViewById(R.id.pageContent);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals("dusk_en.html", loaded(onScreen(pager)));
 		pager.setCurrentItem(1, false);

@@ -109,7 +109,7 @@ public class HtmlPageActivityTest {
 	@Test
 	public void pageShowsTitleAndTranslationsAndKeepsItsPosition() {
 		HtmlPageActivity page = openPage(1, 0);
-		WebView web = (WebView) page.findViewById(R.id.wbvHtmlPage);
+		WebView web = page.findViewById(R.id.wbvHtmlPage);
 		assertEquals("Dusk Reading", ((TextView) page.findViewById(R.id.lblTitleHtml)).getText().toString());
 		assertEquals("dusk_en.html", loaded(web));
 
@@ -125,7 +125,7 @@ public class HtmlPageActivityTest {
 		page.onBackPressed();
 		Intent again = page.getIntent();
 		HtmlPageActivity reopened = Robolectric.buildActivity(HtmlPageActivity.class, again).setup().get();
-		WebView reopenedWeb = (WebView) reopened.findViewById(R.id.wbvHtmlPage);
+		WebView reopenedWeb = reopened.findViewById(R.id.wbvHtmlPage);
 		assertEquals("dusk_en.html", loaded(reopenedWeb));
 		finishLoading(reopenedWeb);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -145,7 +145,7 @@ public class HtmlPageActivityTest {
 	public void localAudioPlaysPausesSeeksLoopsAndPausesForACall() {
 		HtmlPageActivity page = openPage(0, 0);
 		View imgStart = page.findViewById(R.id.imgStart), imgPlay = page.findViewById(R.id.imgPlay);
-		SeekBar seekBar = (SeekBar) page.findViewById(R.id.seekBar1);
+		SeekBar seekBar = page.findViewById(R.id.seekBar1);
 		imgStart.performClick();
 		assertEquals(1, played.size());
 		assertEquals(View.GONE, imgStart.getVisibility());
@@ -300,7 +300,7 @@ public class HtmlPageActivityTest {
 		try {
 			openPage(0, 1).findViewById(R.id.imgDownload).performClick();
 			Dialog progress = ShadowDialog.getLatestDialog();
-			TextView percent = (TextView) progress.findViewById(R.id.tvper);
+			TextView percent = progress.findViewById(R.id.tvper);
 			waitUntil(() -> percent.getText().toString().equals("20 %"));
 			progress.findViewById(R.id.btncancel).performClick();
 			cancelled.countDown();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchScreenActivityTest {
 
 	static List<String> names(SearchScreenActivity search) {
-		ListView list = (ListView) search.findViewById(R.id.lsvSubMenuScreen);
+		ListView list = search.findViewById(R.id.lsvSubMenuScreen);
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			names.add(((TextView) row(list, i).findViewById(R.id.lblName)).getText().toString());
@@ -54,7 +54,7 @@ public class SearchScreenActivityTest {
 	@Test
 	public void homeKeywordListsMatchingRowsOnceAndOpensThem() {
 		MainActivity main = startApp().get();
-		TextView keyword = (TextView) main.findViewById(R.id.txtSearchKeyword);
+		TextView keyword = main.findViewById(R.id.txtSearchKeyword);
 		main.findViewById(R.id.btnSearhNormal).performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -63,7 +63,7 @@ public class SearchScreenActivityTest {
 		SearchScreenActivity search = open(main, SearchScreenActivity.class);
 		assertEquals(List.of("Morning Readings", "Evening Readings", "Dawn Reading", "Noon Reading",
 				"More Morning Readings", "Dusk Reading"), names(search));
-		ListView list = (ListView) search.findViewById(R.id.lsvSubMenuScreen);
+		ListView list = search.findViewById(R.id.lsvSubMenuScreen);
 		tapRow(list, 0);
 		Intent subMenu = next(search);
 		assertEquals(SubMenuScreenActivity.class.getName(), subMenu.getComponent().getClassName());
@@ -85,7 +85,7 @@ public class SearchScreenActivityTest {
 		SubMenuScreenActivity evening = openSubMenu(main);
 		tapRow((ListView) evening.findViewById(R.id.lsvSubMenuScreen), 0);
 		next(evening);
-		TextView keyword = (TextView) main.findViewById(R.id.txtSearchKeyword);
+		TextView keyword = main.findViewById(R.id.txtSearchKeyword);
 		keyword.setText("dusk");
 		main.findViewById(R.id.btnSearhNormal).performClick();
 		SearchScreenActivity dusk = open(main, SearchScreenActivity.class);
@@ -105,7 +105,7 @@ public class SearchScreenActivityTest {
 		SearchScreenActivity search = open(main, SearchScreenActivity.class);
 		assertEquals("No data", ShadowToast.getTextOfLatestToast());
 
-		TextView keyword = (TextView) search.findViewById(R.id.txtSearchKeyword);
+		TextView keyword = search.findViewById(R.id.txtSearchKeyword);
 		keyword.setText("NOON");
 		search.findViewById(R.id.btnSearhNormal).performClick();
 		assertEquals(List.of("Noon Reading"), names(search));
@@ -113,7 +113,7 @@ public class SearchScreenActivityTest {
 		pressEnter(search, keyword);
 		assertEquals(List.of("Dawn Reading"), names(search));
 
-		ListView list = (ListView) search.findViewById(R.id.lsvSubMenuScreen);
+		ListView list = search.findViewById(R.id.lsvSubMenuScreen);
 		row(list, 0).findViewById(R.id.imgFavourites).performClick();
 		FavouritesManager favourites = new FavouritesManager(search);
 		assertNotNull(favourites.getFavouritesById("Page_Dawn"));

@@ -97,7 +97,7 @@ public class SubMenuScreenActivityTest {
 	@Test
 	public void favouriteRemovedInSearchShowsUnstarredWhenItsMenuOpensAgain() {
 		MainActivity main = startApp().get();
-		ListView home = (ListView) main.findViewById(R.id.lsvMainScreen);
+		ListView home = main.findViewById(R.id.lsvMainScreen);
 		tapRow(home, 1);
 		row(rows(openSubMenu(main)), 0).findViewById(R.id.imgFavourites).performClick();
 		((TextView) main.findViewById(R.id.txtSearchKeyword)).setText("dusk");

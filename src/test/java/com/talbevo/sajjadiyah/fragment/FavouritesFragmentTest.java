@@ -28,12 +28,12 @@ public class FavouritesFragmentTest {
 	public void favouritesTabListsWhatWasStarredOnEachReturnAndOpensIt() {
 		ActivityController<MainActivity> controller = startApp();
 		MainActivity main = controller.get();
-		ListView favourites = (ListView) main.findViewById(R.id.lsvFavourites);
+		ListView favourites = main.findViewById(R.id.lsvFavourites);
 		assertEquals(0, favourites.getAdapter().getCount());
 
 		tapRow((ListView) main.findViewById(R.id.lsvMainScreen), 0);
 		SubMenuScreenActivity subMenu = openSubMenu(main);
-		ListView rows = (ListView) subMenu.findViewById(R.id.lsvSubMenuScreen);
+		ListView rows = subMenu.findViewById(R.id.lsvSubMenuScreen);
 		row(rows, 0).findViewById(R.id.imgFavourites).performClick();
 		controller.pause().resume();
 		main.findViewById(R.id.imgFavourites).performClick();
