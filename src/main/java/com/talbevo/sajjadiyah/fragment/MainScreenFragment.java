@@ -21,7 +21,6 @@ import com.talbevo.sajjadiyah.activity.SubMenuScreenActivity;
 import com.talbevo.sajjadiyah.adapter.MainScreenAdapter;
 import com.talbevo.sajjadiyah.info.GlobalValue;
 import com.talbevo.sajjadiyah.object.MainScreenInfo;
-import com.talbevo.sajjadiyah.object.SubMenuScreenInfo;
 
 import java.util.ArrayList;
 
